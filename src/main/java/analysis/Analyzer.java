@@ -1,0 +1,5 @@
+package analysis;
+
+public interface Analyzer
+{
+}

@@ -1,0 +1,34 @@
+package app.dispatch;
+
+public final class DependencyKey
+{
+	public final Class type;
+
+	private DependencyKey(Class type)
+	{
+		this.type = type;
+	}
+
+	public static DependencyKey of(Class type)
+	{
+		return new DependencyKey(type);
+	}
+
+	@Override
+	public boolean equals(Object other)
+	{
+		return other instanceof DependencyKey && ((DependencyKey) other).type.equals(type);
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return type.hashCode();
+	}
+
+	@Override
+	public String toString()
+	{
+		return type.getName();
+	}
+}

@@ -1,0 +1,11 @@
+package buffers;
+
+public final class Bounded
+{
+	public final int capacity;
+
+	public Bounded(int capacity)
+	{
+		this.capacity = capacity;
+	}
+}

@@ -1,0 +1,5 @@
+package detection;
+
+public interface Detector
+{
+}

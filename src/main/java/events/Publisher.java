@@ -1,0 +1,6 @@
+package events;
+
+public interface Publisher
+{
+	void publish(Object event);
+}

@@ -1,0 +1,13 @@
+package http;
+
+public final class RequestBody
+{
+	public final String contentType;
+	public final byte[] content;
+
+	public RequestBody(String contentType, byte[] content)
+	{
+		this.contentType = contentType;
+		this.content = content;
+	}
+}

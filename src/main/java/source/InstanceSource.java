@@ -1,0 +1,6 @@
+package source;
+
+public interface InstanceSource
+{
+	Object get();
+}

@@ -1,0 +1,107 @@
+package app.dispatch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import adapters.Adapter;
+import camera.SurfaceConfig;
+import capture.CaptureProcessor;
+import impl.CaptureOptions;
+import impl.OptionDefaults;
+import impl.OptionKeys;
+import pipeline.OptionUnpacker;
+import pipeline.PipelineState;
+
+import android.hardware.camera2.CameraCharacteristics;
+import android.os.Looper;
+import android.util.Size;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+
+@RunWith(RobolectricTestRunner.class)
+public class CapturePipelineTest
+{
+	private final Size size = new Size(640, 480);
+
+	private SharedHolder setUp(int format, String key, Object value, int hardwareLevel, boolean legacy)
+	{
+		Map<String, Object> options = new HashMap<>();
+		options.put(OptionKeys.UNPACKER, (OptionUnpacker) (captureOptions, builder) -> builder.put("unpacked", true));
+		options.put(key, value);
+		CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
+		shadowOf(characteristics).set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, hardwareLevel);
+		return new SharedHolder(new CaptureOptions(format, options), size, characteristics, legacy);
+	}
+
+	private static int readerFormat(camera.SurfaceHolder holder)
+	{
+		return ((Adapter) holder.sink).reader.getImageFormat();
+	}
+
+	@Test
+	public void setsUpAndReleasesSingleStream()
+	{
+		SharedHolder holder = setUp(35, OptionDefaults.FORMAT_DEFAULT, 4101, 1, false);
+		assertEquals(Collections.singletonMap("unpacked", true), holder.primary);
+		PipelineState state = (PipelineState) holder.secondary;
+		assertSame(holder.executor, state.captureNode);
+		assertEquals(Collections.singletonList(4101), state.captureNode.outputs);
+		SurfaceConfig surface = (SurfaceConfig) state.captureNode.primarySurface;
+		assertSame(((Adapter) state.primaryHolder.sink).reader.getSurface(), surface.surface);
+		assertEquals(35, readerFormat(state.primaryHolder));
+		assertNull(state.captureNode.secondarySurface);
+		assertFalse(((CaptureProcessor) holder.items).holderB == null);
+
+		holder.releaseNodes();
+		assertFalse(state.primaryHolder.closed);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(state.primaryHolder.closed);
+	}
+
+	@Test
+	public void setsUpAndReleasesBurst()
+	{
+		SharedHolder holder = setUp(256, CaptureOptions.BURST, true, 1, false);
+		PipelineState state = (PipelineState) holder.secondary;
+		assertEquals(Arrays.asList(32, 256), state.captureNode.outputs);
+		assertEquals(256, readerFormat(state.primaryHolder));
+		assertEquals(32, readerFormat(state.secondaryHolder));
+		assertNull(((CaptureProcessor) holder.items).holderB);
+
+		holder.releaseNodes();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(state.primaryHolder.closed && state.secondaryHolder.closed);
+	}
+
+	@Test
+	public void setsUpLegacy()
+	{
+		SharedHolder holder = setUp(256, CaptureOptions.FORMAT_OVERRIDE, 32,
+				CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY, true);
+		PipelineState state = (PipelineState) holder.secondary;
+		assertEquals(Collections.singletonList(32), state.captureNode.outputs);
+		assertSame(state.primarySink, state.primaryHolder.sink);
+		assertFalse(((CaptureProcessor) holder.items).holderB == null);
+	}
+
+	@Test
+	public void refusesOptionsWithoutUnpacker()
+	{
+		CaptureOptions options = new CaptureOptions(35, new HashMap<>());
+		assertEquals("Implementation is missing option unpacker for CaptureOptions{format=35, options={}}",
+				assertThrows(IllegalStateException.class, () -> new SharedHolder(options, size, null, false)).getMessage());
+	}
+}
