@@ -2,6 +2,7 @@ package app.dispatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowCameraCharacteristics;
 @RunWith(RobolectricTestRunner.class)
 public class CapturePipelineTest
 {
+	private static final int FULL = CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL;
 	private final Size size = new Size(640, 480);
 
 	private SharedHolder setUp(int format, String key, Object value, int hardwareLevel, boolean legacy)
@@ -54,7 +56,7 @@ public class CapturePipelineTest
 	@Test
 	public void setsUpAndReleasesSingleStream()
 	{
-		SharedHolder holder = setUp(35, OptionDefaults.FORMAT_DEFAULT, 4101, 1, false);
+		SharedHolder holder = setUp(35, OptionDefaults.FORMAT_DEFAULT, 4101, FULL, false);
 		assertEquals(Collections.singletonMap("unpacked", true), holder.primary);
 		PipelineState state = (PipelineState) holder.secondary;
 		assertSame(holder.executor, state.captureNode);
@@ -63,7 +65,7 @@ public class CapturePipelineTest
 		assertSame(((Adapter) state.primaryHolder.sink).reader.getSurface(), surface.surface);
 		assertEquals(35, readerFormat(state.primaryHolder));
 		assertNull(state.captureNode.secondarySurface);
-		assertFalse(((CaptureProcessor) holder.items).holderB == null);
+		assertNotNull(((CaptureProcessor) holder.items).holderB);
 
 		holder.releaseNodes();
 		assertFalse(state.primaryHolder.closed);
@@ -74,7 +76,7 @@ public class CapturePipelineTest
 	@Test
 	public void setsUpAndReleasesBurst()
 	{
-		SharedHolder holder = setUp(256, CaptureOptions.BURST, true, 1, false);
+		SharedHolder holder = setUp(256, CaptureOptions.BURST, true, FULL, false);
 		PipelineState state = (PipelineState) holder.secondary;
 		assertEquals(Arrays.asList(32, 256), state.captureNode.outputs);
 		assertEquals(256, readerFormat(state.primaryHolder));
@@ -94,7 +96,7 @@ public class CapturePipelineTest
 		PipelineState state = (PipelineState) holder.secondary;
 		assertEquals(Collections.singletonList(32), state.captureNode.outputs);
 		assertSame(state.primarySink, state.primaryHolder.sink);
-		assertFalse(((CaptureProcessor) holder.items).holderB == null);
+		assertNotNull(((CaptureProcessor) holder.items).holderB);
 	}
 
 	@Test
