@@ -65,15 +65,14 @@ import com.google.android.gms.internal.mlkit_vision_internal_vkp.c1_2;
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.d1_2;
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.n1_2;
 
-import j$.util.DesugarCollections;
-import j$.util.Objects;
-
 import java.io.EOFException;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
@@ -611,11 +610,11 @@ public final class SharedHolder implements DependencyContainer, Factory
 			directRequired.add(DependencyKey.of(Publisher.class));
 		}
 		// The sorted sets are stored unmodifiable, while the published types set is kept as given.
-		this.source = DesugarCollections.unmodifiableSet(directRequired);
-		this.primary = DesugarCollections.unmodifiableSet(providerRequired);
-		DesugarCollections.unmodifiableSet(deferredRequired);
-		this.secondary = DesugarCollections.unmodifiableSet(directSetRequired);
-		DesugarCollections.unmodifiableSet(providerSetRequired);
+		this.source = Collections.unmodifiableSet(directRequired);
+		this.primary = Collections.unmodifiableSet(providerRequired);
+		Collections.unmodifiableSet(deferredRequired);
+		this.secondary = Collections.unmodifiableSet(directSetRequired);
+		Collections.unmodifiableSet(providerSetRequired);
 		this.items = publishedEvents;
 		this.executor = dependencyContainer;
 	}
