@@ -79,6 +79,7 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 
 import android.content.SharedPreferences;
 import android.hardware.camera2.CameraCharacteristics;
+import android.media.ImageReader;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
@@ -803,7 +804,7 @@ public final class SharedHolder implements DependencyContainer, Factory
 					// Legacy mode wraps a plain reader, keeps it as the pipeline's primary sink,
 					// and feeds the edge manager directly.
 					primarySurface = new Adapter(
-							android.support.v4.media.session.a_2.a(size.getWidth(),
+							ImageReader.newInstance(size.getWidth(),
 									size.getHeight(), inputFormat, 4));
 					pipeline.primarySink = primarySurface;
 					primarySurfaceTrigger = new SurfaceCallback(pipeline, 1);
