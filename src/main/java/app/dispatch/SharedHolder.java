@@ -63,7 +63,8 @@ import holders.Holder;
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.Q0_2;
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.c1_2;
 import com.google.android.gms.internal.mlkit_vision_internal_vkp.d1_2;
-import com.google.android.gms.internal.mlkit_vision_internal_vkp.n1_2;
+
+import okhttp3.internal.http.HttpMethod;
 
 import java.io.EOFException;
 import java.util.ArrayDeque;
@@ -387,12 +388,12 @@ public final class SharedHolder implements DependencyContainer, Factory
 		{
 			throw new IllegalArgumentException("method == null || method.length() == 0");
 		}
-		if (body != null && !n1_2.a(method))
+		if (body != null && !HttpMethod.permitsRequestBody(method))
 		{
 			throw new IllegalArgumentException(
 					Strings.format("method ", method, " must not have a request body."));
 		}
-		if (body == null && n1_2.b(method))
+		if (body == null && HttpMethod.requiresRequestBody(method))
 		{
 			throw new IllegalArgumentException(
 					Strings.format("method ", method, " must have a request body."));
