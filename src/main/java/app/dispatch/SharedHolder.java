@@ -79,6 +79,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
 import android.content.SharedPreferences;
+import android.graphics.ImageFormat;
 import android.hardware.camera2.CameraCharacteristics;
 import android.media.ImageReader;
 import android.text.TextUtils;
@@ -163,9 +164,9 @@ public final class SharedHolder implements DependencyContainer, Factory
 					for (int j = 0; j < set.size(); j++)
 					{
 						sb.append(" \"");
-						// Flag 0 is Base64.DEFAULT, which wraps long output and appends a newline,
-						// so each quoted entry ends with a line break.
-						sb.append(Base64.encodeToString((byte[]) set.get(j), 0));
+						// Base64.DEFAULT wraps long output and appends a newline, so each quoted
+						// entry ends with a line break.
+						sb.append(Base64.encodeToString((byte[]) set.get(j), Base64.DEFAULT));
 						sb.append("\"");
 					}
 					sb.append(" ]");
@@ -496,7 +497,7 @@ public final class SharedHolder implements DependencyContainer, Factory
 			url = "https:" + str.substring(4);
 		}
 		UrlParser parser = new UrlParser();
-		if (parser.parse(null, url) == 1)
+		if (parser.parse(null, url) == UrlParser.SUCCESS)
 		{
 			parsed = parser.build();
 		}
@@ -719,8 +720,8 @@ public final class SharedHolder implements DependencyContainer, Factory
 			// configuration further down.
 			if (Strings.isBurst(captureOptions) != 0)
 			{
-				hardwareOutputFormats.add(32);   // ImageFormat.RAW_SENSOR
-				hardwareOutputFormats.add(256);  // ImageFormat.JPEG
+				hardwareOutputFormats.add(ImageFormat.RAW_SENSOR);
+				hardwareOutputFormats.add(ImageFormat.JPEG);
 			}
 			else
 			{
@@ -738,14 +739,14 @@ public final class SharedHolder implements DependencyContainer, Factory
 									OptionDefaults.FORMAT_DEFAULT, null);
 					// JPEG is the default. Only the two listed default values replace it; any
 					// other default is ignored.
-					captureFormat = 256;
-					if (defaultFormat != null && defaultFormat == 4101)
+					captureFormat = ImageFormat.JPEG;
+					if (defaultFormat != null && defaultFormat == ImageFormat.JPEG_R)
 					{
-						captureFormat = 4101;
+						captureFormat = ImageFormat.JPEG_R;
 					}
-					else if (defaultFormat != null && defaultFormat == 32)
+					else if (defaultFormat != null && defaultFormat == ImageFormat.RAW_SENSOR)
 					{
-						captureFormat = 32;
+						captureFormat = ImageFormat.RAW_SENSOR;
 					}
 				}
 				hardwareOutputFormats.add(captureFormat);
@@ -770,20 +771,20 @@ public final class SharedHolder implements DependencyContainer, Factory
 				Output captureNodeInputEdgeSecondaryManager = null;
 				boolean dualStreamConfig = hardwareOutputFormats.size() > 1;
 				// Non-legacy mode gets one ImageSurface per stream with four buffers. In dual mode
-				// the two readers use 256 and 32 whatever the input format is.
+				// the two readers use JPEG and RAW_SENSOR whatever the input format is.
 				if (!legacy)
 				{
 					if (dualStreamConfig)
 					{
 						ImageSurface primaryImageSurface = new ImageSurface(size.getWidth(), size.getHeight(),
-								256,
+								ImageFormat.JPEG,
 								4);
 						primarySurface = primaryImageSurface;
 						primarySurfaceManager = Q0_2.a(
 								captureNodeInputEdgePrimaryManager,
 								primaryImageSurface.reader);
 						backgroundInheritedSurface = new ImageSurface(size.getWidth(),
-								size.getHeight(), 32, 4);
+								size.getHeight(), ImageFormat.RAW_SENSOR, 4);
 						captureNodeInputEdgeSecondaryManager =
 								Q0_2.a(
 										captureNodeInputEdgePrimaryManager,
@@ -860,8 +861,8 @@ public final class SharedHolder implements DependencyContainer, Factory
 				captureProcessor.limiterB = new Bounded(5);
 				captureProcessor.trackerB = new Tracker();
 				captureProcessor.holderA = new Holder();
-				// A second Holder is created only for input format 35 or when legacyFlag is set.
-				if (inputFormat == 35 ||
+				// A second Holder is created only for YUV_420_888 input or when legacyFlag is set.
+				if (inputFormat == ImageFormat.YUV_420_888 ||
 						captureProcessor.legacyFlag)
 				{
 					captureProcessor.holderB = new Holder();
