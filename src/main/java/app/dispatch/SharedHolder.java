@@ -139,7 +139,7 @@ public final class SharedHolder implements DependencyContainer, Factory
 	 */
 	public RequestBuilder buildRequest()
 	{
-		if ((HttpUrl) source == null)
+		if (source == null)
 		{
 			throw new IllegalStateException("url == null");
 		}
@@ -153,9 +153,9 @@ public final class SharedHolder implements DependencyContainer, Factory
 		{
 			case 13:
 				StringBuilder sb = new StringBuilder()
-						.append("FontRequest {mProviderAuthority: " + (String) source +
-								", mProviderPackage: " + (String) primary +
-								", mQuery: " + (String) secondary +
+						.append("FontRequest {mProviderAuthority: " + source +
+								", mProviderPackage: " + primary +
+								", mQuery: " + secondary +
 								", mCertificates:");
 				for (int i = 0; i < ((List) items).size(); i++)
 				{
@@ -166,7 +166,7 @@ public final class SharedHolder implements DependencyContainer, Factory
 						sb.append(" \"");
 						// Base64.DEFAULT wraps long output and appends a newline, so each quoted
 						// entry ends with a line break.
-						sb.append(Base64.encodeToString((byte[]) set.get(j), Base64.DEFAULT));
+						sb.append(Base64.encodeToString(set.get(j), Base64.DEFAULT));
 						sb.append("\"");
 					}
 					sb.append(" ]");
@@ -187,11 +187,11 @@ public final class SharedHolder implements DependencyContainer, Factory
 	public AudioSpec buildAudioSpec()
 	{
 		String str = "";
-		if ((Range) source == null)
+		if (source == null)
 		{
 			str = " bitrate";
 		}
-		if ((Range) items == null)
+		if (items == null)
 		{
 			str = Strings.concat(str, " sampleRate");
 		}
@@ -262,13 +262,12 @@ public final class SharedHolder implements DependencyContainer, Factory
 		{
 			synchronized ((ArrayDeque) items)
 			{
-				boolean z = ((ArrayDeque) items).add(item);
-				if (z)
+				boolean added = ((ArrayDeque) items).add(item);
+				if (added)
 				{
-					Task task = new Task(23, this);
-					((ScheduledThreadPoolExecutor) executor).execute(task);
+					((ScheduledThreadPoolExecutor) executor).execute(new Task(23, this));
 				}
-				return z;
+				return added;
 			}
 		}
 		return false;
@@ -280,23 +279,23 @@ public final class SharedHolder implements DependencyContainer, Factory
 	public OutputConfig buildOutputConfig()
 	{
 		String str = "";
-		if ((SurfaceRef) source == null)
+		if (source == null)
 		{
 			str = " surface";
 		}
-		if ((List) primary == null)
+		if (primary == null)
 		{
 			str = str.concat(" sharedSurfaces");
 		}
-		if ((Integer) secondary == null)
+		if (secondary == null)
 		{
 			str = Strings.concat(str, " mirrorMode");
 		}
-		if ((Integer) items == null)
+		if (items == null)
 		{
 			str = Strings.concat(str, " surfaceGroupId");
 		}
-		if ((DynamicRange) executor == null)
+		if (executor == null)
 		{
 			str = Strings.concat(str, " dynamicRange");
 		}
@@ -313,19 +312,17 @@ public final class SharedHolder implements DependencyContainer, Factory
 	{
 		c1_2.a();
 		PipelineState params = (PipelineState) this.secondary;
-		params.getClass();
+		Objects.requireNonNull(params);
 		c1_2.a();
-		CaptureNode input = (CaptureNode) params.captureNode;
+		CaptureNode input = params.captureNode;
 		Objects.requireNonNull(input);
-		SurfaceHolder output = (SurfaceHolder) params.primaryHolder;
+		SurfaceHolder output = params.primaryHolder;
 		Objects.requireNonNull(output);
-		SurfaceHolder output2 = (SurfaceHolder) params.secondaryHolder;
+		SurfaceHolder output2 = params.secondaryHolder;
 		SurfaceRef ref = input.primarySurface;
 		Objects.requireNonNull(ref);
 		ref.release();
-		SurfaceRef releasedRef = input.primarySurface;
-		Objects.requireNonNull(releasedRef);
-		Futures.wrap(releasedRef.terminationFuture).addListener(new Callback(output, 0), d1_2.d());
+		Futures.wrap(ref.terminationFuture).addListener(new Callback(output, 0), d1_2.d());
 		if (input.extraSurface != null)
 		{
 			input.extraSurface.release();
@@ -340,7 +337,7 @@ public final class SharedHolder implements DependencyContainer, Factory
 			Futures.wrap(input.secondarySurface.terminationFuture).addListener(new Callback(output2, 2),
 					d1_2.d());
 		}
-		((CaptureProcessor) items).getClass();
+		Objects.requireNonNull((CaptureProcessor) items);
 	}
 
 	// Links the edge stored in the entry to the camera inputs of both streams.
@@ -361,7 +358,7 @@ public final class SharedHolder implements DependencyContainer, Factory
 				((StreamPair) entry.getKey()).second.rotation,
 				((StreamPair) entry.getKey()).second.mirroring);
 		StreamSpec firstSpec = ((StreamPair) entry.getKey()).first;
-		edge.getClass();
+		Objects.requireNonNull(edge);
 		c1_2.a();
 		edge.ensureOpen();
 		// linked is set before the surface future resolves, so a repeat call fails even while the
@@ -465,13 +462,12 @@ public final class SharedHolder implements DependencyContainer, Factory
 	{
 		synchronized ((ArrayDeque) items)
 		{
-			boolean z = ((ArrayDeque) items).remove(obj);
-			if (z)
+			boolean removed = ((ArrayDeque) items).remove(obj);
+			if (removed)
 			{
-				Task task = new Task(23, this);
-				((ScheduledThreadPoolExecutor) executor).execute(task);
+				((ScheduledThreadPoolExecutor) executor).execute(new Task(23, this));
 			}
-			return z;
+			return removed;
 		}
 	}
 
@@ -520,18 +516,18 @@ public final class SharedHolder implements DependencyContainer, Factory
 	}
 
 	/**
-	 * Authority, package and certificates must be non-null, and getClass throws on null. The query
-	 * may be null. The identifier joins the three with "-", so a null query gives "a-b-null".
+	 * Authority, package and certificates must be non-null, and a null one throws
+	 * NullPointerException. The query may be null. The identifier joins the three with "-", so a null query gives "a-b-null".
 	 */
 	public SharedHolder(String providerAuthority, String providerPackage, String query, List certificates)
 	{
 		this(13);
-		providerAuthority.getClass();
+		Objects.requireNonNull(providerAuthority);
 		this.source = providerAuthority;
-		providerPackage.getClass();
+		Objects.requireNonNull(providerPackage);
 		this.primary = providerPackage;
 		this.secondary = query;
-		certificates.getClass();
+		Objects.requireNonNull(certificates);
 		this.items = certificates;
 		this.executor = providerAuthority + "-" + providerPackage + "-" + query;
 	}
@@ -577,7 +573,7 @@ public final class SharedHolder implements DependencyContainer, Factory
 		HashSet deferredRequired = new HashSet<>();
 		HashSet directSetRequired = new HashSet<>();
 		HashSet providerSetRequired = new HashSet<>();
-		for (DependencyEntry dep : (Set<DependencyEntry>) component.dependencies)
+		for (DependencyEntry dep : component.dependencies)
 		{
 			boolean isDirect = dep.kind == 0;
 			int type = dep.type;
@@ -697,9 +693,9 @@ public final class SharedHolder implements DependencyContainer, Factory
 		this(1);
 		c1_2.a();
 		this.source = captureOptions;
-		captureOptions.getClass();
+		Objects.requireNonNull(captureOptions);
 		OptionUnpacker persistentOptionUnpacker = (OptionUnpacker)
-				captureOptions.retrieve(OptionKeys.UNPACKER, (OptionUnpacker) null);
+				captureOptions.retrieve(OptionKeys.UNPACKER, null);
 		if (persistentOptionUnpacker != null)
 		{
 			OptionBuilder builder = new OptionBuilder();
@@ -875,9 +871,8 @@ public final class SharedHolder implements DependencyContainer, Factory
 		}
 		else
 		{
-			String optionsStr = captureOptions.toString();
 			throw new IllegalStateException("Implementation is missing option unpacker for " +
-					Strings.describe(captureOptions, optionsStr));
+					Strings.describe(captureOptions, captureOptions.toString()));
 		}
 	}
 }
