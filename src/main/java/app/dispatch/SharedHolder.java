@@ -160,13 +160,13 @@ public final class SharedHolder implements DependencyContainer, Factory
 				for (int i = 0; i < ((List) items).size(); i++)
 				{
 					sb.append(" [");
-					List<byte[]> set = (List<byte[]>) ((List) items).get(i);
-					for (int j = 0; j < set.size(); j++)
+					List<byte[]> certificates = (List<byte[]>) ((List) items).get(i);
+					for (int j = 0; j < certificates.size(); j++)
 					{
 						sb.append(" \"");
 						// Base64.DEFAULT wraps long output and appends a newline, so each quoted
 						// entry ends with a line break.
-						sb.append(Base64.encodeToString(set.get(j), Base64.DEFAULT));
+						sb.append(Base64.encodeToString(certificates.get(j), Base64.DEFAULT));
 						sb.append("\"");
 					}
 					sb.append(" ]");
@@ -186,18 +186,18 @@ public final class SharedHolder implements DependencyContainer, Factory
 	 */
 	public AudioSpec buildAudioSpec()
 	{
-		String str = "";
+		String missing = "";
 		if (source == null)
 		{
-			str = " bitrate";
+			missing = " bitrate";
 		}
 		if (items == null)
 		{
-			str = Strings.concat(str, " sampleRate");
+			missing = Strings.concat(missing, " sampleRate");
 		}
-		if (!str.isEmpty())
+		if (!missing.isEmpty())
 		{
-			throw new IllegalStateException("Missing required properties:".concat(str));
+			throw new IllegalStateException("Missing required properties:".concat(missing));
 		}
 		return new AudioSpec((Range) source, (Integer) primary, (Integer) secondary,
 				(Range) items, (Integer) executor);
@@ -211,7 +211,7 @@ public final class SharedHolder implements DependencyContainer, Factory
 	 */
 	public AudioSettings buildAudioSettings()
 	{
-		String str = "";
+		String invalid = "";
 		if (!"".isEmpty())
 		{
 			throw new IllegalStateException("Missing required properties:".concat(""));
@@ -225,27 +225,27 @@ public final class SharedHolder implements DependencyContainer, Factory
 				channelCount, audioFormat);
 		if (audioSource == -1)
 		{
-			str = " audioSource";
+			invalid = " audioSource";
 		}
 		if (captureSampleRate <= 0)
 		{
-			str = str.concat(" captureSampleRate");
+			invalid = invalid.concat(" captureSampleRate");
 		}
 		if (encodeSampleRate <= 0)
 		{
-			str = Strings.concat(str, " encodeSampleRate");
+			invalid = Strings.concat(invalid, " encodeSampleRate");
 		}
 		if (channelCount <= 0)
 		{
-			str = Strings.concat(str, " channelCount");
+			invalid = Strings.concat(invalid, " channelCount");
 		}
 		if (audioFormat == -1)
 		{
-			str = Strings.concat(str, " audioFormat");
+			invalid = Strings.concat(invalid, " audioFormat");
 		}
-		if (!str.isEmpty())
+		if (!invalid.isEmpty())
 		{
-			throw new IllegalArgumentException("Required settings missing or non-positive:".concat(str));
+			throw new IllegalArgumentException("Required settings missing or non-positive:".concat(invalid));
 		}
 		return settings;
 	}
@@ -278,30 +278,30 @@ public final class SharedHolder implements DependencyContainer, Factory
 	 */
 	public OutputConfig buildOutputConfig()
 	{
-		String str = "";
+		String missing = "";
 		if (source == null)
 		{
-			str = " surface";
+			missing = " surface";
 		}
 		if (primary == null)
 		{
-			str = str.concat(" sharedSurfaces");
+			missing = missing.concat(" sharedSurfaces");
 		}
 		if (secondary == null)
 		{
-			str = Strings.concat(str, " mirrorMode");
+			missing = Strings.concat(missing, " mirrorMode");
 		}
 		if (items == null)
 		{
-			str = Strings.concat(str, " surfaceGroupId");
+			missing = Strings.concat(missing, " surfaceGroupId");
 		}
 		if (executor == null)
 		{
-			str = Strings.concat(str, " dynamicRange");
+			missing = Strings.concat(missing, " dynamicRange");
 		}
-		if (!str.isEmpty())
+		if (!missing.isEmpty())
 		{
-			throw new IllegalStateException("Missing required properties:".concat(str));
+			throw new IllegalStateException("Missing required properties:".concat(missing));
 		}
 		return new OutputConfig((SurfaceRef) source, (List) primary, (Integer) secondary,
 				(Integer) items, (DynamicRange) executor);
@@ -311,30 +311,30 @@ public final class SharedHolder implements DependencyContainer, Factory
 	public void releaseNodes()
 	{
 		c1_2.a();
-		PipelineState params = (PipelineState) this.secondary;
-		Objects.requireNonNull(params);
+		PipelineState pipeline = (PipelineState) this.secondary;
+		Objects.requireNonNull(pipeline);
 		c1_2.a();
-		CaptureNode input = params.captureNode;
-		Objects.requireNonNull(input);
-		SurfaceHolder output = params.primaryHolder;
-		Objects.requireNonNull(output);
-		SurfaceHolder output2 = params.secondaryHolder;
-		SurfaceRef ref = input.primarySurface;
-		Objects.requireNonNull(ref);
-		ref.release();
-		Futures.wrap(ref.terminationFuture).addListener(new Callback(output, 0), d1_2.d());
-		if (input.extraSurface != null)
+		CaptureNode captureNode = pipeline.captureNode;
+		Objects.requireNonNull(captureNode);
+		SurfaceHolder primaryHolder = pipeline.primaryHolder;
+		Objects.requireNonNull(primaryHolder);
+		SurfaceHolder secondaryHolder = pipeline.secondaryHolder;
+		SurfaceRef primarySurface = captureNode.primarySurface;
+		Objects.requireNonNull(primarySurface);
+		primarySurface.release();
+		Futures.wrap(primarySurface.terminationFuture).addListener(new Callback(primaryHolder, 0), d1_2.d());
+		if (captureNode.extraSurface != null)
 		{
-			input.extraSurface.release();
+			captureNode.extraSurface.release();
 			// The extra surface's callback carries no holder.
-			Futures.wrap(input.extraSurface.terminationFuture).addListener(new Callback(null, 1), d1_2.d());
+			Futures.wrap(captureNode.extraSurface.terminationFuture).addListener(new Callback(null, 1), d1_2.d());
 		}
 		// The second surface is released only when both the output count and the field allow it.
 		// Its callback may receive a null holder.
-		if (input.outputs.size() > 1 && input.secondarySurface != null)
+		if (captureNode.outputs.size() > 1 && captureNode.secondarySurface != null)
 		{
-			input.secondarySurface.release();
-			Futures.wrap(input.secondarySurface.terminationFuture).addListener(new Callback(output2, 2),
+			captureNode.secondarySurface.release();
+			Futures.wrap(captureNode.secondarySurface.terminationFuture).addListener(new Callback(secondaryHolder, 2),
 					d1_2.d());
 		}
 		Objects.requireNonNull((CaptureProcessor) items);
@@ -458,11 +458,11 @@ public final class SharedHolder implements DependencyContainer, Factory
 	/**
 	 * Removing an absent item changes nothing and schedules no Task.
 	 */
-	public boolean removeItem(Object obj)
+	public boolean removeItem(Object item)
 	{
 		synchronized ((ArrayDeque) items)
 		{
-			boolean removed = ((ArrayDeque) items).remove(obj);
+			boolean removed = ((ArrayDeque) items).remove(item);
 			if (removed)
 			{
 				((ScheduledThreadPoolExecutor) executor).execute(new Task(23, this));
@@ -471,9 +471,9 @@ public final class SharedHolder implements DependencyContainer, Factory
 		}
 	}
 
-	public void removeHeader(String str)
+	public void removeHeader(String name)
 	{
-		((HeaderBuilder) secondary).remove(str);
+		((HeaderBuilder) secondary).remove(name);
 	}
 
 	public void setUrl(String str) throws EOFException
@@ -504,20 +504,21 @@ public final class SharedHolder implements DependencyContainer, Factory
 		this.source = parsed;
 	}
 
-	public SharedHolder(Lazy logger, Lazy backendInitializationFlags, InstanceSource googleDataTransport,
-						Lazy pendingRequest, Lazy forcedSendRequests)
+	public SharedHolder(Lazy backgroundExecutor, Lazy imageAnalyzer, InstanceSource objectDetector,
+						Lazy objectRecognizer, Lazy encoder)
 	{
 		this(3);
-		this.source = logger;
-		this.primary = backendInitializationFlags;
-		this.secondary = googleDataTransport;
-		this.items = pendingRequest;
-		this.executor = forcedSendRequests;
+		this.source = backgroundExecutor;
+		this.primary = imageAnalyzer;
+		this.secondary = objectDetector;
+		this.items = objectRecognizer;
+		this.executor = encoder;
 	}
 
 	/**
 	 * Authority, package and certificates must be non-null, and a null one throws
-	 * NullPointerException. The query may be null. The identifier joins the three with "-", so a null query gives "a-b-null".
+	 * NullPointerException. The query may be null. The identifier joins the three with "-", so a
+	 * null query gives "a-b-null".
 	 */
 	public SharedHolder(String providerAuthority, String providerPackage, String query, List certificates)
 	{
@@ -676,11 +677,11 @@ public final class SharedHolder implements DependencyContainer, Factory
 	{
 		Executor backgroundExecutor = (Executor) ((Lazy) this.source).get();
 		Analyzer imageAnalyzer = (Analyzer) ((Lazy) this.primary).get();
-		Detector objectDetectionUtility = (Detector) ((InstanceSource) this.secondary).get();
-		Recognizer objectTrackingUtility = (Recognizer) ((Lazy) this.items).get();
-		Encoder staticObjectDetectionProcessorV2 = (Encoder) ((Lazy) this.executor).get();
+		Detector objectDetector = (Detector) ((InstanceSource) this.secondary).get();
+		Recognizer objectRecognizer = (Recognizer) ((Lazy) this.items).get();
+		Encoder encoder = (Encoder) ((Lazy) this.executor).get();
 		return new Pipeline(backgroundExecutor, imageAnalyzer,
-				objectDetectionUtility, objectTrackingUtility, staticObjectDetectionProcessorV2);
+				objectDetector, objectRecognizer, encoder);
 	}
 
 	/**
@@ -694,21 +695,21 @@ public final class SharedHolder implements DependencyContainer, Factory
 		c1_2.a();
 		this.source = captureOptions;
 		Objects.requireNonNull(captureOptions);
-		OptionUnpacker persistentOptionUnpacker = (OptionUnpacker)
+		OptionUnpacker optionUnpacker = (OptionUnpacker)
 				captureOptions.retrieve(OptionKeys.UNPACKER, null);
-		if (persistentOptionUnpacker != null)
+		if (optionUnpacker != null)
 		{
 			OptionBuilder builder = new OptionBuilder();
-			persistentOptionUnpacker.unpack(captureOptions, builder);
+			optionUnpacker.unpack(captureOptions, builder);
 			this.primary = builder.build();
 			PipelineState pipeline = new PipelineState();
 			pipeline.pendingResult = null;
 			pipeline.primarySink = null;
 			this.secondary = pipeline;
-			Executor captureOption =
+			Executor captureExecutor =
 					(Executor) captureOptions.retrieve(ExecutorKeys.EXECUTOR, d1_2.c());
-			Objects.requireNonNull(captureOption);
-			CaptureProcessor captureProcessor = new CaptureProcessor(captureOption, cameraCharacteristics);
+			Objects.requireNonNull(captureExecutor);
+			CaptureProcessor captureProcessor = new CaptureProcessor(captureExecutor, cameraCharacteristics);
 			this.items = captureProcessor;
 			// Initialize the per stream information.
 			List<Integer> hardwareOutputFormats = new ArrayList<>();
@@ -750,21 +751,21 @@ public final class SharedHolder implements DependencyContainer, Factory
 			int inputFormat = captureOptions.getFormat();
 			if (captureOptions.retrieve(CaptureOptions.UNSUPPORTED_KEY, null) == null)
 			{
-				Slot secondaryInputEdgeTask = new Slot();
-				Slot primaryInputEdgeTask = new Slot();
+				Slot secondaryInputSlot = new Slot();
+				Slot primaryInputSlot = new Slot();
 				CaptureNode captureNode = new CaptureNode(size, inputFormat,
-						hardwareOutputFormats, legacy, primaryInputEdgeTask,
-						secondaryInputEdgeTask);
+						hardwareOutputFormats, legacy, primaryInputSlot,
+						secondaryInputSlot);
 				this.executor = captureNode;
 				Checks.checkState("CaptureNode does not support recreation yet.",
 						pipeline.captureNode == null && pipeline.primaryHolder == null);
 				pipeline.captureNode = captureNode;
-				Output captureNodeInputEdgePrimaryManager = new FrameListener(1, pipeline);
+				Output frameListener = new FrameListener(1, pipeline);
 				ImageSink primarySurface;
-				Output primarySurfaceManager;
-				SurfaceCallback primarySurfaceTrigger;
-				ImageSurface backgroundInheritedSurface = null;
-				Output captureNodeInputEdgeSecondaryManager = null;
+				Output primaryOutput;
+				SurfaceCallback primarySurfaceCallback;
+				ImageSurface secondaryImageSurface = null;
+				Output secondaryOutput = null;
 				boolean dualStreamConfig = hardwareOutputFormats.size() > 1;
 				// Non-legacy mode gets one ImageSurface per stream with four buffers. In dual mode
 				// the two readers use JPEG and RAW_SENSOR whatever the input format is.
@@ -776,26 +777,26 @@ public final class SharedHolder implements DependencyContainer, Factory
 								ImageFormat.JPEG,
 								4);
 						primarySurface = primaryImageSurface;
-						primarySurfaceManager = Q0_2.a(
-								captureNodeInputEdgePrimaryManager,
+						primaryOutput = Q0_2.a(
+								frameListener,
 								primaryImageSurface.reader);
-						backgroundInheritedSurface = new ImageSurface(size.getWidth(),
+						secondaryImageSurface = new ImageSurface(size.getWidth(),
 								size.getHeight(), ImageFormat.RAW_SENSOR, 4);
-						captureNodeInputEdgeSecondaryManager =
+						secondaryOutput =
 								Q0_2.a(
-										captureNodeInputEdgePrimaryManager,
-										backgroundInheritedSurface.reader);
+										frameListener,
+										secondaryImageSurface.reader);
 					}
 					else
 					{
 						ImageSurface primaryImageSurface = new ImageSurface(size.getWidth(), size.getHeight(),
 								inputFormat, 4);
 						primarySurface = primaryImageSurface;
-						primarySurfaceManager = Q0_2.a(
-								captureNodeInputEdgePrimaryManager,
+						primaryOutput = Q0_2.a(
+								frameListener,
 								primaryImageSurface.reader);
 					}
-					primarySurfaceTrigger = new SurfaceCallback(pipeline, 0);
+					primarySurfaceCallback = new SurfaceCallback(pipeline, 0);
 				}
 				else
 				{
@@ -805,15 +806,15 @@ public final class SharedHolder implements DependencyContainer, Factory
 							ImageReader.newInstance(size.getWidth(),
 									size.getHeight(), inputFormat, 4));
 					pipeline.primarySink = primarySurface;
-					primarySurfaceTrigger = new SurfaceCallback(pipeline, 1);
-					primarySurfaceManager = captureNodeInputEdgePrimaryManager;
+					primarySurfaceCallback = new SurfaceCallback(pipeline, 1);
+					primaryOutput = frameListener;
 				}
-				captureNode.primaryOutput = primarySurfaceManager;
+				captureNode.primaryOutput = primaryOutput;
 				// A secondary output exists only in dual mode.
 				if (dualStreamConfig &&
-						captureNodeInputEdgeSecondaryManager != null)
+						secondaryOutput != null)
 				{
-					captureNode.secondaryOutput = captureNodeInputEdgeSecondaryManager;
+					captureNode.secondaryOutput = secondaryOutput;
 				}
 				Surface surface = primarySurface.getSurface();
 				Objects.requireNonNull(surface);
@@ -824,32 +825,32 @@ public final class SharedHolder implements DependencyContainer, Factory
 				pipeline.primaryHolder = new SurfaceHolder(primarySurface);
 				primarySurface.addListener(new Listener(5, pipeline),
 						d1_2.d());
-				if (dualStreamConfig && backgroundInheritedSurface != null)
+				if (dualStreamConfig && secondaryImageSurface != null)
 				{
-					Surface secondarySurface = backgroundInheritedSurface.getSurface();
+					Surface secondarySurface = secondaryImageSurface.getSurface();
 					Checks.checkState("The secondary surface is already set.",
 							captureNode.secondarySurface == null);
 					captureNode.secondarySurface = new SurfaceConfig(secondarySurface, size,
 							inputFormat);
-					pipeline.secondaryHolder = new SurfaceHolder(backgroundInheritedSurface);
-					backgroundInheritedSurface.addListener(
+					pipeline.secondaryHolder = new SurfaceHolder(secondaryImageSurface);
+					secondaryImageSurface.addListener(
 							new Listener(5, pipeline), d1_2.d());
 				}
 				// SurfaceCallback mode 0 serves a non-legacy primary, mode 1 a legacy primary, and
 				// mode 2 the secondary edge.
-				primaryInputEdgeTask.callback = primarySurfaceTrigger;
-				secondaryInputEdgeTask.callback = new SurfaceCallback(pipeline, 2);
-				Slot primaryEdgeTask = new Slot();
-				Slot secondaryEdgeTask = new Slot();
-				ResultSink captureProcessorOutputObserver = new ResultSink(
-						primaryEdgeTask,
-						secondaryEdgeTask,
+				primaryInputSlot.callback = primarySurfaceCallback;
+				secondaryInputSlot.callback = new SurfaceCallback(pipeline, 2);
+				Slot primaryResultSlot = new Slot();
+				Slot secondaryResultSlot = new Slot();
+				ResultSink resultSink = new ResultSink(
+						primaryResultSlot,
+						secondaryResultSlot,
 						inputFormat,
 						hardwareOutputFormats);
-				pipeline.resultSink = captureProcessorOutputObserver;
-				captureProcessor.sink = captureProcessorOutputObserver;
-				primaryEdgeTask.callback = new FrameCallback(captureProcessor, 0);
-				secondaryEdgeTask.callback = new FrameCallback(captureProcessor, 1);
+				pipeline.resultSink = resultSink;
+				captureProcessor.sink = resultSink;
+				primaryResultSlot.callback = new FrameCallback(captureProcessor, 0);
+				secondaryResultSlot.callback = new FrameCallback(captureProcessor, 1);
 				captureProcessor.bufferPool = new Bounded(6);
 				captureProcessor.throttle = new Throttle(captureProcessor.clock, 18);
 				captureProcessor.trackerA = new Tracker();
