@@ -4,16 +4,6 @@ import impl.CaptureOptions;
 
 public final class Strings
 {
-	public static String concat(String a, String b)
-	{
-		return a + b;
-	}
-
-	public static String format(String a, String b, String c)
-	{
-		return a + b + c;
-	}
-
 	// 1 when the options ask for a burst capture, else 0.
 	public static int isBurst(CaptureOptions options)
 	{

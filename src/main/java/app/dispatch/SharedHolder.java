@@ -193,7 +193,7 @@ public final class SharedHolder implements DependencyContainer, Factory
 		}
 		if (items == null)
 		{
-			missing = Strings.concat(missing, " sampleRate");
+			missing = missing.concat(" sampleRate");
 		}
 		if (!missing.isEmpty())
 		{
@@ -233,15 +233,15 @@ public final class SharedHolder implements DependencyContainer, Factory
 		}
 		if (encodeSampleRate <= 0)
 		{
-			invalid = Strings.concat(invalid, " encodeSampleRate");
+			invalid = invalid.concat(" encodeSampleRate");
 		}
 		if (channelCount <= 0)
 		{
-			invalid = Strings.concat(invalid, " channelCount");
+			invalid = invalid.concat(" channelCount");
 		}
 		if (audioFormat == -1)
 		{
-			invalid = Strings.concat(invalid, " audioFormat");
+			invalid = invalid.concat(" audioFormat");
 		}
 		if (!invalid.isEmpty())
 		{
@@ -289,15 +289,15 @@ public final class SharedHolder implements DependencyContainer, Factory
 		}
 		if (secondary == null)
 		{
-			missing = Strings.concat(missing, " mirrorMode");
+			missing = missing.concat(" mirrorMode");
 		}
 		if (items == null)
 		{
-			missing = Strings.concat(missing, " surfaceGroupId");
+			missing = missing.concat(" surfaceGroupId");
 		}
 		if (executor == null)
 		{
-			missing = Strings.concat(missing, " dynamicRange");
+			missing = missing.concat(" dynamicRange");
 		}
 		if (!missing.isEmpty())
 		{
@@ -389,12 +389,12 @@ public final class SharedHolder implements DependencyContainer, Factory
 		if (body != null && !HttpMethod.permitsRequestBody(method))
 		{
 			throw new IllegalArgumentException(
-					Strings.format("method ", method, " must not have a request body."));
+					"method " + method + " must not have a request body.");
 		}
 		if (body == null && HttpMethod.requiresRequestBody(method))
 		{
 			throw new IllegalArgumentException(
-					Strings.format("method ", method, " must have a request body."));
+					"method " + method + " must have a request body.");
 		}
 		this.primary = method;
 		this.items = body;
