@@ -14,22 +14,22 @@ public final class CaptureNode
 	public final int inputFormat;
 	public final List<Integer> outputs;
 	public final boolean legacy;
-	public final Slot primaryTask;
-	public final Slot secondaryTask;
+	public final Slot primaryInputSlot;
+	public final Slot secondaryInputSlot;
 	public Output primaryOutput;
 	public Output secondaryOutput;
 	public SurfaceRef primarySurface;
 	public SurfaceRef secondarySurface;
 	public SurfaceRef extraSurface;
 
-	public CaptureNode(Size size, int inputFormat, List<Integer> outputs, boolean legacy, Slot primaryTask,
-			Slot secondaryTask)
+	public CaptureNode(Size size, int inputFormat, List<Integer> outputs, boolean legacy,
+			Slot primaryInputSlot, Slot secondaryInputSlot)
 	{
 		this.size = size;
 		this.inputFormat = inputFormat;
 		this.outputs = outputs;
 		this.legacy = legacy;
-		this.primaryTask = primaryTask;
-		this.secondaryTask = secondaryTask;
+		this.primaryInputSlot = primaryInputSlot;
+		this.secondaryInputSlot = secondaryInputSlot;
 	}
 }

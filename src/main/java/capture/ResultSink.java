@@ -6,15 +6,15 @@ import java.util.List;
 
 public final class ResultSink
 {
-	public final Slot primaryTask;
-	public final Slot secondaryTask;
+	public final Slot primarySlot;
+	public final Slot secondarySlot;
 	public final int inputFormat;
 	public final List<Integer> outputs;
 
-	public ResultSink(Slot primaryTask, Slot secondaryTask, int inputFormat, List<Integer> outputs)
+	public ResultSink(Slot primarySlot, Slot secondarySlot, int inputFormat, List<Integer> outputs)
 	{
-		this.primaryTask = primaryTask;
-		this.secondaryTask = secondaryTask;
+		this.primarySlot = primarySlot;
+		this.secondarySlot = secondarySlot;
 		this.inputFormat = inputFormat;
 		this.outputs = outputs;
 	}
