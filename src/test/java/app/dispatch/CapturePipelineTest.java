@@ -18,6 +18,7 @@ import impl.OptionKeys;
 import pipeline.OptionUnpacker;
 import pipeline.PipelineState;
 
+import android.graphics.ImageFormat;
 import android.hardware.camera2.CameraCharacteristics;
 import android.os.Looper;
 import android.util.Size;
@@ -56,14 +57,15 @@ public class CapturePipelineTest
 	@Test
 	public void setsUpAndReleasesSingleStream()
 	{
-		SharedHolder holder = setUp(35, OptionDefaults.FORMAT_DEFAULT, 4101, FULL, false);
+		SharedHolder holder = setUp(ImageFormat.YUV_420_888, OptionDefaults.FORMAT_DEFAULT, ImageFormat.JPEG_R,
+				FULL, false);
 		assertEquals(Collections.singletonMap("unpacked", true), holder.primary);
 		PipelineState state = (PipelineState) holder.secondary;
 		assertSame(holder.executor, state.captureNode);
-		assertEquals(Collections.singletonList(4101), state.captureNode.outputs);
+		assertEquals(Collections.singletonList(ImageFormat.JPEG_R), state.captureNode.outputs);
 		SurfaceConfig surface = (SurfaceConfig) state.captureNode.primarySurface;
 		assertSame(((Adapter) state.primaryHolder.sink).reader.getSurface(), surface.surface);
-		assertEquals(35, readerFormat(state.primaryHolder));
+		assertEquals(ImageFormat.YUV_420_888, readerFormat(state.primaryHolder));
 		assertNull(state.captureNode.secondarySurface);
 		assertNotNull(((CaptureProcessor) holder.items).holderB);
 
@@ -76,11 +78,11 @@ public class CapturePipelineTest
 	@Test
 	public void setsUpAndReleasesBurst()
 	{
-		SharedHolder holder = setUp(256, CaptureOptions.BURST, true, FULL, false);
+		SharedHolder holder = setUp(ImageFormat.JPEG, CaptureOptions.BURST, true, FULL, false);
 		PipelineState state = (PipelineState) holder.secondary;
-		assertEquals(Arrays.asList(32, 256), state.captureNode.outputs);
-		assertEquals(256, readerFormat(state.primaryHolder));
-		assertEquals(32, readerFormat(state.secondaryHolder));
+		assertEquals(Arrays.asList(ImageFormat.RAW_SENSOR, ImageFormat.JPEG), state.captureNode.outputs);
+		assertEquals(ImageFormat.JPEG, readerFormat(state.primaryHolder));
+		assertEquals(ImageFormat.RAW_SENSOR, readerFormat(state.secondaryHolder));
 		assertNull(((CaptureProcessor) holder.items).holderB);
 
 		holder.releaseNodes();
@@ -91,10 +93,10 @@ public class CapturePipelineTest
 	@Test
 	public void setsUpLegacy()
 	{
-		SharedHolder holder = setUp(256, CaptureOptions.FORMAT_OVERRIDE, 32,
+		SharedHolder holder = setUp(ImageFormat.JPEG, CaptureOptions.FORMAT_OVERRIDE, ImageFormat.RAW_SENSOR,
 				CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY, true);
 		PipelineState state = (PipelineState) holder.secondary;
-		assertEquals(Collections.singletonList(32), state.captureNode.outputs);
+		assertEquals(Collections.singletonList(ImageFormat.RAW_SENSOR), state.captureNode.outputs);
 		assertSame(state.primarySink, state.primaryHolder.sink);
 		assertNotNull(((CaptureProcessor) holder.items).holderB);
 	}
@@ -102,7 +104,7 @@ public class CapturePipelineTest
 	@Test
 	public void refusesOptionsWithoutUnpacker()
 	{
-		CaptureOptions options = new CaptureOptions(35, new HashMap<>());
+		CaptureOptions options = new CaptureOptions(ImageFormat.YUV_420_888, new HashMap<>());
 		assertEquals("Implementation is missing option unpacker for CaptureOptions{format=35, options={}}",
 				assertThrows(IllegalStateException.class, () -> new SharedHolder(options, size, null, false)).getMessage());
 	}

@@ -15,6 +15,7 @@ import processing.SurfaceLink;
 import sharing.StreamPair;
 import spec.StreamSpec;
 
+import android.graphics.ImageFormat;
 import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
 import android.os.Looper;
@@ -43,8 +44,10 @@ public class DualStreamLinkTest
 	};
 	private final List<LinkTask> outputs = new ArrayList<>();
 	private final SharedHolder holder = new SharedHolder(front, back, outputs::add);
-	private final StreamSpec first = new StreamSpec(new Size(640, 480), new Rect(0, 0, 640, 480), 90, true, 34);
-	private final StreamSpec second = new StreamSpec(new Size(320, 240), new Rect(0, 0, 160, 120), 180, false, 35);
+	private final StreamSpec first = new StreamSpec(new Size(640, 480), new Rect(0, 0, 640, 480), 90, true,
+			ImageFormat.PRIVATE);
+	private final StreamSpec second = new StreamSpec(new Size(320, 240), new Rect(0, 0, 160, 120), 180, false,
+			ImageFormat.YUV_420_888);
 	private final StreamEdge primaryEdge = new StreamEdge(first, true, null);
 	private final StreamEdge secondaryEdge = new StreamEdge(second, false, null);
 
@@ -67,7 +70,7 @@ public class DualStreamLinkTest
 		shadowOf(Looper.getMainLooper()).idle();
 		LinkTask output = outputs.get(0);
 		assertSame(given, output.surface);
-		assertEquals(34, output.format);
+		assertEquals(ImageFormat.PRIVATE, output.format);
 		assertSame(front, output.primaryInfo.camera);
 		assertNull(output.secondaryInfo.camera);
 		assertEquals(new Rect(0, 0, 160, 120), output.secondaryInfo.cropRect);
